@@ -1,0 +1,14 @@
+package inapppurchase.meldelix.com.androidbillingpluginlibrary;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static int app_name = 0x7f100022;
+
+        private string() {
+        }
+    }
+}
