@@ -90,17 +90,17 @@ public class AppLovinBannerCreativeAdapter extends BaseAppLovinCreativeAdapter i
 
         if (useMrec) {
             // The MREC size is given in dp and is converted to pixels for the layout params.
-            int widthDp = ZMobileAdUtils.convertDpToPixels(mContext, maxAdWidth);
-            int heightDp = ZMobileAdUtils.convertDpToPixels(mContext, maxAdHeight);
-            layoutParams = new FrameLayout.LayoutParams(widthDp, heightDp);
+            int widthPx = ZMobileAdUtils.convertDpToPixels(mContext, maxAdWidth);
+            int heightPx = ZMobileAdUtils.convertDpToPixels(mContext, maxAdHeight);
+            layoutParams = new FrameLayout.LayoutParams(widthPx, heightPx);
         } else if (MeldelixAdsManager.isMaxSuperBannerEnabled()) {
             // In adaptive mode the height comes from the format's adaptive size for maxAdWidth and
             // is then converted to pixels. maxAdWidth goes to the layout params as given.
             mBannerAd.setExtraParameter("adaptive_banner", "true");
             mBannerAd.setLocalExtraParameter("adaptive_banner_width", maxAdWidth);
-            int speedHeight = mBannerAd.getAdFormat().getAdaptiveSize(maxAdWidth, mContext).getHeight();
-            speedHeight = ZMobileAdUtils.convertDpToPixels(mContext, speedHeight);
-            layoutParams = new FrameLayout.LayoutParams(maxAdWidth, speedHeight);
+            int adaptiveHeight = mBannerAd.getAdFormat().getAdaptiveSize(maxAdWidth, mContext).getHeight();
+            adaptiveHeight = ZMobileAdUtils.convertDpToPixels(mContext, adaptiveHeight);
+            layoutParams = new FrameLayout.LayoutParams(maxAdWidth, adaptiveHeight);
         } else {
             layoutParams = new FrameLayout.LayoutParams(maxAdWidth, maxAdHeight);
         }
@@ -271,13 +271,13 @@ public class AppLovinBannerCreativeAdapter extends BaseAppLovinCreativeAdapter i
      * Each lookup is guarded on its own, so one failure keeps its placeholder and the report is
      * still sent. adSize stays null when there is no view or when the lookup throws.
      */
-    private void reportImpressionDetails(long eCPM, String newECPMCurrency) {
+    private void reportImpressionDetails(long eCPM, String currency) {
 
         String impressionID = "";
-        String networkREquestID = "networkRequestID_missing";
+        String networkRequestID = "networkRequestID_missing";
 
         try {
-            networkREquestID = getNetworkRequestID();
+            networkRequestID = getNetworkRequestID();
         }catch (Exception e) {
             // keep the placeholder value
         }
@@ -309,6 +309,6 @@ public class AppLovinBannerCreativeAdapter extends BaseAppLovinCreativeAdapter i
         }
 
         mReportService.reportImpressionDetails(impressionID, getNetworkLineItemId(), getNetworkLineItemName(),
-                getCreativeId(), adSize, networkREquestID, networkType,eCPM, newECPMCurrency);
+                getCreativeId(), adSize, networkRequestID, networkType,eCPM, currency);
     }
 }
