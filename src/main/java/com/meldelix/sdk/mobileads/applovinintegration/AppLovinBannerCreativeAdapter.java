@@ -155,11 +155,11 @@ public class AppLovinBannerCreativeAdapter extends BaseAppLovinCreativeAdapter i
     }
 
     @Override
-    protected void loadedBidsForAmazonFailed(Object amazonErrormsg) {
+    protected void loadedBidsForAmazonFailed(Object amazonAdError) {
         if(mBannerAd == null) {
             return;
         }
-        mBannerAd.setLocalExtraParameter("amazon_ad_error", amazonErrormsg);
+        mBannerAd.setLocalExtraParameter("amazon_ad_error", amazonAdError);
         mBannerAd.loadAd();
     }
 

@@ -103,11 +103,11 @@ public class AppLovinInterstitialCreativeAdapter extends BaseAppLovinCreativeAda
     }
 
     @Override
-    protected void loadedBidsForAmazonFailed(Object amazonErrormsg) {
+    protected void loadedBidsForAmazonFailed(Object amazonAdError) {
         if(mInterstitialAd == null) {
             return;
         }
-        mInterstitialAd.setLocalExtraParameter("amazon_ad_error", amazonErrormsg);
+        mInterstitialAd.setLocalExtraParameter("amazon_ad_error", amazonAdError);
         mInterstitialAd.loadAd();
     }
 

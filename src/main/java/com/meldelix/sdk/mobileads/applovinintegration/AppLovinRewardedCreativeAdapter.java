@@ -97,11 +97,11 @@ public class AppLovinRewardedCreativeAdapter extends BaseAppLovinCreativeAdapter
     }
 
     @Override
-    protected void loadedBidsForAmazonFailed(Object amazonErrormsg) {
+    protected void loadedBidsForAmazonFailed(Object amazonAdError) {
         if(mRewardedAd == null) {
             return;
         }
-        mRewardedAd.setLocalExtraParameter("amazon_ad_error", amazonErrormsg);
+        mRewardedAd.setLocalExtraParameter("amazon_ad_error", amazonAdError);
         mRewardedAd.loadAd();
     }
 

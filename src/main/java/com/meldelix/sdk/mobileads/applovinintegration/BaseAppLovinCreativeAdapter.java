@@ -64,7 +64,7 @@ public abstract class BaseAppLovinCreativeAdapter implements CreativeAdapter, Ma
 
     protected abstract void loadedBidsForAmazonSuccess(Object amazonAdResponse);
 
-    protected abstract void loadedBidsForAmazonFailed(Object amazonErrormsg);
+    protected abstract void loadedBidsForAmazonFailed(Object amazonAdError);
 
     protected abstract String getReportingAdType();
 
