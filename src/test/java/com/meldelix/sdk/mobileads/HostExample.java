@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.meldelix.sdk.mobileads.applovinintegration.AppLovinCreativeAdapterFactory;
 import com.meldelix.sdk.mobileads.applovinintegration.BaseAppLovinCreativeAdapter;
 import com.meldelix.sdk.mobileads.model.LineItem;
+import com.meldelix.sdk.mobileads.util.BannerAdSizes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,8 @@ public class HostExample {
         run("banner", banner, activity, () -> banner.showAd(host));
 
         BaseAppLovinCreativeAdapter mrec = AppLovinCreativeAdapterFactory.createBannerAdapter(
-                lineItem("mrec", "2.5"), host, host, configuration("mrec"), 300, 250);
+                lineItem("mrec", "2.5"), host, host, configuration("mrec"),
+                BannerAdSizes.MEDIUM_WIDTH, BannerAdSizes.MEDIUM_HEIGHT);
         run("MREC", mrec, activity, () -> mrec.showAd(host));
 
         BaseAppLovinCreativeAdapter interstitial = AppLovinCreativeAdapterFactory.createInterstitialAdapter(

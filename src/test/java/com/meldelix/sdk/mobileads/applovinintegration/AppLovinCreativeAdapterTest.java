@@ -14,6 +14,7 @@ import com.meldelix.sdk.mobileads.CreativeAdapter;
 import com.meldelix.sdk.mobileads.MeldelixAdsManager;
 import com.meldelix.sdk.mobileads.RecordingHost;
 import com.meldelix.sdk.mobileads.model.LineItem;
+import com.meldelix.sdk.mobileads.util.BannerAdSizes;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class AppLovinCreativeAdapterTest {
     @Test
     @Config(qualifiers = "xhdpi")
     public void mrecIsSizedFromDpToPixels() {
-        AppLovinBannerCreativeAdapter mrec = banner(LINE_ITEM, CONFIGURATION, 300, 250);
+        AppLovinBannerCreativeAdapter mrec = banner(LINE_ITEM, CONFIGURATION, BannerAdSizes.MEDIUM_WIDTH, BannerAdSizes.MEDIUM_HEIGHT);
         mrec.loadAd(mActivity);
         mrec.showAd(mHost);
 
